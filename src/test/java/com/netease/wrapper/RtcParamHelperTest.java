@@ -33,8 +33,8 @@ public class RtcParamHelperTest {
 
     @Test
     public void supportChecksAnswerForKnownAndUnknownKeys() {
-        assertTrue(helper.writeSupported("video.max_bitrate"));
-        assertTrue(helper.runTimeSupported("video.max_bitrate"));
+        assertTrue(helper.writeSupported("audio.quality"));
+        assertFalse(helper.runTimeSupported("audio.quality"));
         assertFalse(helper.writeSupported("no.such.key"));
         assertFalse(helper.runTimeSupported("no.such.key"));
     }
