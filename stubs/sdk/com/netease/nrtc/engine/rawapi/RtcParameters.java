@@ -9,8 +9,7 @@ public class RtcParameters {
     // key -> {writable, changeable during a call}
     private static final Map<String, boolean[]> KNOWN_KEYS = Map.of(
             "audio.quality", new boolean[] {true, false},
-            "video.max_bitrate", new boolean[] {true, true},
-            "session.id", new boolean[] {false, false});
+            "video.max_bitrate", new boolean[] {true, true});
 
     private final Map<String, Object> values = new HashMap<>();
 
