@@ -47,14 +47,11 @@ public class NRTCSDK {
                 }
             });
             try {
-                try {
-                    // Blocks until the posted task counts down. If interrupted first, the wait
-                    // ends early and the initial false is returned.
-                    countDownLatch.await();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            } finally {
+                // Blocks until the posted task counts down. If interrupted first, the wait
+                // ends early and the initial false is returned.
+                countDownLatch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             ret = create_result[0];
         }
@@ -90,12 +87,9 @@ public class NRTCSDK {
                 }
             });
             try {
-                try {
-                    countDownLatch.await();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            } finally {
+                countDownLatch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
             ret = speak_on[0];
         }
@@ -111,24 +105,21 @@ public class NRTCSDK {
             CountDownLatch countDownLatch = new CountDownLatch(1);
             // Starts at 1, which is returned if the wait is interrupted before leaveChannel has
             // run.
-            int[] leave_on = {1};
+            int[] leave_result = {1};
             handler.post(new Runnable() {
                 @Override
                 public void run() {
 
-                    leave_on[0] = engine.leaveChannel();
+                    leave_result[0] = engine.leaveChannel();
                     countDownLatch.countDown();
                 }
             });
             try {
-                try {
-                    countDownLatch.await();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-            } finally {
+                countDownLatch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             }
-            ret = leave_on[0];
+            ret = leave_result[0];
         }
         return ret;
     }
