@@ -11,15 +11,13 @@ public class RtcParamHelper {
     public RtcParamHelper(){
 
     }
-    public void setInt(final RtcParameters param,final String key,final int value){
+    public void setInt(final RtcParameters params,final String key,final int value){
         Log.d("setInt key :", key);
-        // The int is boxed before it is stored. The float and boolean setters box their values the
-        // same way.
-        param.setInteger(key, Integer.valueOf(value));
+        params.setInteger(key, value);
     }
     public void setFloat(final RtcParameters params, final String key, final float value){
         Log.d("setFloat key :", key);
-        params.setFloat(key, Float.valueOf(value));
+        params.setFloat(key, value);
     }
     public void setString(final RtcParameters params,final String key,final String value){
         Log.d("setString key :", key);
@@ -27,7 +25,7 @@ public class RtcParamHelper {
     }
     public void setBoolean(final RtcParameters params,final String key,final boolean value){
         Log.d("setBoolean key :", key);
-        params.setBoolean(key,Boolean.valueOf(value));
+        params.setBoolean(key,value);
     }
     public void setObject(final RtcParameters params,final String key, final Object value){
         Log.d("setObject key :", key);
